@@ -1,0 +1,57 @@
+package com.mivorio.dev440028.app480333;
+
+final class AtomLinkHandler extends com.a.a.a.a {
+	private String type = "";
+	private String rel = "";
+	private String href = "";
+	final FeedFormat format;
+
+	AtomLinkHandler(FeedFormat aFormat,
+			com.a.a.a.c callbackImpl, String methodPrefix, String... methodNames) {
+		super(callbackImpl, methodPrefix, methodNames);
+		format = aFormat;
+	}
+
+	/**
+	 * Type and rel are remembered from earlier states and used only when href (state 2) arrives,
+	 * so they must come first.
+	 */
+	@Override
+	public final void a(int state, String value, Object data) {
+		RssEntry currentEntry = (RssEntry) data;
+
+		switch (state) {
+			case 0: // TYPE
+				type = value;
+				break;
+			case 1: // REL
+				rel = value;
+				break;
+			case 2: // HREF
+				href = value;
+
+				String logMessage = " Thumbnail link href: " + href;
+
+				// An image enclosure sets both media link and thumbnail.
+				if (type != null && type.indexOf("image") != -1) {
+					if (rel != null && rel.equals("enclosure")) {
+						logMessage = "Media: " + href;
+						currentEntry.set("media_link", href);
+						currentEntry.set("thumb", href);
+					}
+				}
+
+				if (type == null || type.equals("text/html")) {
+					logMessage = "href time rel: " + rel + " Value is: " + value;
+
+					// With no type or text/html, rel missing, self or alternate makes this the
+					// entry link.
+					if (rel == null || rel.equals("self") || rel.equals("alternate")) {
+						currentEntry.set("link", value);
+					}
+				}
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.mivorio.dev440028.app480333;
+
+import android.app.Activity;
+
+public final class HomeAsUpChecker {
+
+	private boolean useHomeAsUp;
+	private boolean checked;
+
+	public HomeAsUpChecker() {
+		useHomeAsUp = false;
+		checked = false;
+	}
+
+	public final boolean shouldUseHomeAsUp(Activity activity, String s) {
+		// Computed once on the first call; later calls ignore their arguments and return the
+		// cached answer.
+		if (!checked) {
+			String s1 = "shouldUseHomeAsUp called from " + activity;
+			useHomeAsUp = !"none".equals(s) || IntentResolver.resolve(activity) != null;
+			checked = true;
+		}
+		return useHomeAsUp;
+	}
+}

@@ -1,0 +1,27 @@
+package com.mivorio.dev440028.app480333;
+
+final class ShareProviderVisibility implements ActionVisibilityCallback {
+
+	final ShareActionProvider provider;
+
+	private ShareProviderVisibility(ShareActionProvider shareActionProvider) {
+		this.provider = shareActionProvider;
+	}
+
+	@Override
+	public final boolean isVisible() {
+		boolean ret = false;
+		// Without a condition the action stays hidden, and the result is not cached. The marker
+		// byte only selects the constructor.
+		if (provider.visibilityCondition == null)
+			return false;
+
+		ret = provider.visibilityCondition.canShow();
+
+		return ret;
+	}
+
+	ShareProviderVisibility(ShareActionProvider shareActionProvider, byte marker) {
+		this(shareActionProvider);
+	}
+}

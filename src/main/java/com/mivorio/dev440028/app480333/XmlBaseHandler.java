@@ -1,0 +1,30 @@
+package com.mivorio.dev440028.app480333;
+
+/**
+ * Stores the first listed attribute as "xmlbase" on the entry. Null values and other attribute
+ * indices are ignored.
+ */
+final class XmlBaseHandler extends com.a.a.a.a 
+{
+	final ElementHandler parent;
+
+	XmlBaseHandler(ElementHandler parent, com.a.a.a.c grouping, String elementName, String ... attributeNames)
+	{
+		super(grouping, elementName, attributeNames);
+		this.parent = parent;
+	}
+
+	@Override
+	public final void a(int index, String value, Object state)
+	{
+		RssEntry entry = (RssEntry)state;
+		switch (index) {
+		case 0:
+			if (value != null)
+				entry.set("xmlbase", value);
+			break;
+		default:
+			return;
+		}
+	}
+}
