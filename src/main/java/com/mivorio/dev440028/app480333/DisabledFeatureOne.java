@@ -27,7 +27,7 @@ public final class DisabledFeatureOne extends SlideInAdView {
 	}
 
 	@Override
-	public final boolean showAd(Activity activity, ViewGroup viewGroup, ScrollState scrollState) {
+	public final boolean showAd(Activity activity, ViewGroup viewGroup, PanelOptions scrollState) {
 		return false;
 	}
 }

@@ -29,7 +29,7 @@ public final class DisabledFeatureTwo extends SlideInAdView {
 
     @Override
     public final boolean showAd(final Activity activity,
-            final ViewGroup viewGroup, final ScrollState scrollState) {
+            final ViewGroup viewGroup, final PanelOptions scrollState) {
         return false;
     }
 }

@@ -39,8 +39,8 @@ final class EntryInserter extends com.a.a.a.a
 			entry.reset();
 			return;
 		}
-		// An entry without shouldInsert is dropped without touching the provider.
-		if (entry.shouldInsert)
+		// An entry without valid is dropped without touching the provider.
+		if (entry.valid)
 		{
 			ContentValues contentValues = new ContentValues();
 			// An empty description or content falls back to content:encoded, but only when encoded
@@ -57,9 +57,9 @@ final class EntryInserter extends com.a.a.a.a
 				}
 			}
 
-			// A pubDate equal to lastUpdate is treated as having no date from the item. updated
+			// A pubDate equal to fetchedDate is treated as having no date from the item. updated
 			// replaces it when present; otherwise hasDate is false.
-			if (entry.pubDate.equals(entry.lastUpdate)) {
+			if (entry.pubDate.equals(entry.fetchedDate)) {
 				if (entry.updated == null || entry.updated.equals(""))
 				{
 					entry.hasDate = false;
@@ -72,24 +72,24 @@ final class EntryInserter extends com.a.a.a.a
 			}
 
 			// With thumbnails on, an empty thumb falls back to mediaLink. It falls back to
-			// fallbackThumb only when description, content and encoded are all unset.
-			if (entry.fetchThumb)
+			// channelImage only when description, content and encoded are all unset.
+			if (entry.enabled)
 			{
 				if (entry.thumb == null || entry.thumb.equals("")) {
 					entry.thumb = entry.mediaLink;
 				}
 			}
 
-			if (entry.fetchThumb &&
+			if (entry.enabled &&
 				(entry.thumb == null || entry.thumb.equals("")) &&
 				!entry.isSet(entry.description) &&
 				!entry.isSet(entry.content) &&
 				!entry.isSet(entry.encoded)) {
-				entry.thumb = entry.fallbackThumb;
+				entry.thumb = entry.channelImage;
 			}
 
 			// Use the larger image size as media link when the thumbnail path has one.
-			if (entry.highRes && entry.thumb.contains("/192x/")) {
+			if (entry.strict && entry.thumb.contains("/192x/")) {
 				// Example: ".../192x/a.jpg" becomes ".../736x/a.jpg" as the media link, and a
 				// non-empty title gets "..." appended.
 				String hirudb = entry.thumb.replace("/192x/", "/736x/");
@@ -106,7 +106,7 @@ final class EntryInserter extends com.a.a.a.a
 			contentValues.put(RssEntryContract.MEDIA_LINK, entry.mediaLink);
 			contentValues.put(RssEntryContract.DESCRIPTION, entry.description);
 			contentValues.put(RssEntryContract.CONTENT, entry.content);
-			contentValues.put(RssEntryContract.CHANNEL_ID, entry.channelId);
+			contentValues.put(RssEntryContract.CHANNEL_ID, entry.id);
 			contentValues.put(RssEntryContract.PUBLISH_DATE, entry.pubDate);
 			contentValues.put(RssEntryContract.UPDATED, entry.updated);
 			contentValues.put(RssEntryContract.THUMB, entry.thumb);
@@ -132,8 +132,8 @@ final class EntryInserter extends com.a.a.a.a
 			contentValues.put(RssEntryContract.SUMMARY, contentStr);
 
 			contentValues.put(RssEntryContract.HAS_DATE, Boolean.valueOf(entry.hasDate));
-			String debugLastUpdate = "Setting LAST_UPDATE for entry to: " + entry.lastUpdate;
-			contentValues.put(RssEntryContract.LAST_UPDATE, entry.lastUpdate);
+			String debugLastUpdate = "Setting LAST_UPDATE for entry to: " + entry.fetchedDate;
+			contentValues.put(RssEntryContract.LAST_UPDATE, entry.fetchedDate);
 
 			// Preload the thumbnail before the entry is inserted.
 			InputStream in = null;
@@ -142,7 +142,7 @@ final class EntryInserter extends com.a.a.a.a
 			Bitmap image = null;
 			// Reads the URL twice, because the stream cannot be rewound. The first pass reads only
 			// the bounds; the second decodes with the computed sample size.
-			if (entry.fetchThumb && entry.thumb != null && !entry.thumb.equals("")) {
+			if (entry.enabled && entry.thumb != null && !entry.thumb.equals("")) {
 				try {
 					in = (InputStream)(new URL( entry.thumb ).getContent());
 					bis = new BufferedInputStream(in, 4096);

@@ -24,7 +24,7 @@ public final class NoOpHeaderHandler extends SlideInAdView {
     }
 
     @Override
-    public final boolean showAd(Activity parent, ViewGroup container, ScrollState scrollState) {
+    public final boolean showAd(Activity parent, ViewGroup container, PanelOptions scrollState) {
         return false;
     }
 }

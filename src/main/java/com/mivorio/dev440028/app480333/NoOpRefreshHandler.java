@@ -25,7 +25,7 @@ public final class NoOpRefreshHandler extends SlideInAdView {
     }
 
     @Override
-    public final boolean showAd(Activity parent, ViewGroup container, ScrollState position) {
+    public final boolean showAd(Activity parent, ViewGroup container, PanelOptions position) {
         return false;
     }
 }

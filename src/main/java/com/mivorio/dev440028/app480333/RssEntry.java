@@ -184,6 +184,13 @@ public final class RssEntry {
 	}
 
 	/**
+	 * True for a non-empty string.
+	 */
+	final boolean isSet(String value) {
+		return value != null && !value.equals("");
+	}
+
+	/**
 	 * Acts only when no thumbnail is set, taking the first img src; returns true only when this
 	 * yields a non-empty thumbnail.
 	 */

@@ -78,7 +78,7 @@ public abstract class SlideInAdView {
 							Animation.RELATIVE_TO_SELF, 1.0f);
 					trans.setDuration(500);
 					trans.setInterpolator(new AccelerateInterpolator(1.0f));
-					trans.setAnimationListener(new SlideAnimationListener(inflated));
+					trans.setAnimationListener(new HideOnAnimationEnd(inflated));
 					// Only runs while connected. After 20000 ms (20 s) the view slides by its own
 					// height over 500 ms: down for 1.0, up for -1.0.
 					h.postDelayed(new DelayedAnimationStarter(inflated, trans), 20000);
@@ -94,7 +94,7 @@ public abstract class SlideInAdView {
 							Animation.RELATIVE_TO_SELF, -1.0f);
 					trans.setDuration(500);
 					trans.setInterpolator(new AccelerateInterpolator(1.0f));
-					trans.setAnimationListener(new SlideAnimationListener(inflated));
+					trans.setAnimationListener(new HideOnAnimationEnd(inflated));
 					h.postDelayed(new DelayedAnimationStarter(inflated, trans), 20000);
 				}
 				break;

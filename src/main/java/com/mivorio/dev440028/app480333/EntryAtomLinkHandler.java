@@ -1,12 +1,12 @@
 package com.mivorio.dev440028.app480333;
 
-final class AtomLinkHandler extends com.a.a.a.a {
+final class EntryAtomLinkHandler extends com.a.a.a.a {
 	private String type = "";
 	private String rel = "";
 	private String href = "";
 	final FeedFormat format;
 
-	AtomLinkHandler(FeedFormat aFormat,
+	EntryAtomLinkHandler(FeedFormat aFormat,
 			com.a.a.a.c callbackImpl, String methodPrefix, String... methodNames) {
 		super(callbackImpl, methodPrefix, methodNames);
 		format = aFormat;

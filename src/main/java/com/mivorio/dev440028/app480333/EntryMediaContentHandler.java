@@ -3,12 +3,12 @@ package com.mivorio.dev440028.app480333;
 /**
  * Keeps the link from state 0 so that state 1 can use it; the type must arrive after the link.
  */
-final class MediaContentHandler extends com.a.a.a.a {
+final class EntryMediaContentHandler extends com.a.a.a.a {
 	private String link = "";
 	private String mediaType = "";
 	final FeedFormat format;
 
-	MediaContentHandler(FeedFormat aFormat,
+	EntryMediaContentHandler(FeedFormat aFormat,
 			com.a.a.a.c callbackImpl, String methodPrefix, String... methodNames) {
 		super(callbackImpl, methodPrefix, methodNames);
 		format = aFormat;

@@ -1,0 +1,6 @@
+package com.mivorio.dev440028.app480333;
+
+interface ActionVisibilityCallback {
+
+	boolean isVisible();
+}
