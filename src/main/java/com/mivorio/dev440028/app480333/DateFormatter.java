@@ -17,13 +17,14 @@ import java.util.regex.Pattern;
 final class DateFormatter {
 	private static final String STORED_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-	// RFC 822 dates as in RSS, with or without the weekday and the seconds. Z also reads zone
+	// RFC 822 dates as in RSS, with or without the weekday and the seconds. yy reads a four-digit
+	// year as it is, a two-digit one within 80 years before and 20 after now. Z also reads zone
 	// names such as GMT.
 	private static final String[] RFC822_PATTERNS = {
-		"EEE, d MMM yyyy HH:mm:ss Z",
-		"d MMM yyyy HH:mm:ss Z",
-		"EEE, d MMM yyyy HH:mm Z",
-		"d MMM yyyy HH:mm Z",
+		"EEE, d MMM yy HH:mm:ss Z",
+		"d MMM yy HH:mm:ss Z",
+		"EEE, d MMM yy HH:mm Z",
+		"d MMM yy HH:mm Z",
 	};
 
 	// RFC 3339 dates as in Atom: date and time, optional fraction of a second, then Z or an offset.

@@ -58,11 +58,11 @@ public class RSSContentFragment extends Fragment {
 
 		Bundle args = getArguments();
 		String link = args.getString(ARG_LINK);
-		if (args.getSerializable(ARG_ACTION) == LinkAction.OPEN_LINK_IN_APP) {
+		if (args.getSerializable(ARG_ACTION) == LinkAction.OPEN_LINK_IN_APP && !TextUtils.isEmpty(link)) {
 			webView.loadUrl(link);
 		} else {
 			// OPEN_LINK_IN_BROWSER shows the entry as well, so the page is not blank after
-			// returning from the browser.
+			// returning from the browser; so does OPEN_LINK_IN_APP for an entry without a link.
 			String html = "<html><body><h2>" + htmlEncode(args.getString(ARG_TITLE)) + "</h2><p>"
 					+ htmlEncode(args.getString(ARG_TIME)) + "</p>" + nonNull(args.getString(ARG_CONTENT))
 					+ "</body></html>";
