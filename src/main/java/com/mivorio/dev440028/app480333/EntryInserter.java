@@ -192,8 +192,12 @@ final class EntryInserter extends com.a.a.a.a
 						in.close();
 
 				} catch (Exception e) {
-					// The image could not be downloaded, so clear the thumbnail.
+					// The image could not be downloaded, so clear the thumbnail and release the stream.
 					contentValues.put(RssEntryContract.THUMB, "");
+					try {
+						if (in != null)
+							in.close();
+					} catch (Exception closeError) {}
 				} 
 			}
 

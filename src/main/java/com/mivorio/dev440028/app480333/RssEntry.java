@@ -80,7 +80,7 @@ public final class RssEntry {
 				value = value.substring(1);
 
 			if (value != null) {
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1)
+				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1)
 					link = baseUrl + "/" + value;
 				else {
 					link = value;
@@ -96,7 +96,7 @@ public final class RssEntry {
 			if(value.startsWith("/"))
 				value = value.substring(1);
 			if (value != null) {
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1)
+				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1)
 					mediaLink = baseUrl + "/" + value;
 				else {
 					mediaLink = value;

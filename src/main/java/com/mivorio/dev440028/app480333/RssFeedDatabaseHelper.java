@@ -61,11 +61,14 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper
 				long channelId = thumbnails.getLong(0);
 				stmt = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id="+channelId);
 				long count = stmt.simpleQueryForLong();
+				stmt.close();
 				// Only channels above 200 entries are pruned, down to their newest 100 by pubdate.
 				// Example: a channel with 250 entries loses its 150 oldest; one with 200 keeps all
 				// of them.
 				if (count > 200) {
 					// This should take care of deleting the cached images.
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="+channelId+" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)", null);
 					if (cursor.moveToFirst()) 
 						do

@@ -39,9 +39,12 @@ final class ThumbnailLoadTask extends AsyncTask {
             InputStream instream = resolver.openInputStream(uri);
             BufferedInputStream ireader = new BufferedInputStream(instream, 4096);
             // Any exception yields a null result, and the view then gets the default image.
-            result = BitmapFactory.decodeStream(ireader);
-            ireader.close();
-            instream.close();
+            try {
+                result = BitmapFactory.decodeStream(ireader);
+            } finally {
+                ireader.close();
+                instream.close();
+            }
 
         } catch (Exception e) {
         }

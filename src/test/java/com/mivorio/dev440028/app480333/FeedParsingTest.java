@@ -42,6 +42,16 @@ public class FeedParsingTest {
 	}
 
 	@Test
+	public void absoluteLinksKeepTheirOwnSchemeUnderAnXmlBase() {
+		RssEntry entry = new RssEntry(resolver, 1, false, false);
+		entry.set("xmlbase", "http://h/a/");
+		entry.set("link", "https://s/one.html");
+		entry.set("media_link", "https://s/one.mp3");
+		assertEquals("https://s/one.html", entry.link);
+		assertEquals("https://s/one.mp3", entry.mediaLink);
+	}
+
+	@Test
 	public void fallbacksFillOnlyWhatTheItemLacks() {
 		// Thumbnails on, but URLs without a scheme, so nothing is downloaded; not high-res.
 		RssEntry entry = new RssEntry(resolver, 1, true, false);
