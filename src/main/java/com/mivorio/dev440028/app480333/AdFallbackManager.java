@@ -119,46 +119,46 @@ public final class AdFallbackManager implements ActivityLifecycleListener {
 
 	static void prefetchNetworks() {
 		if (AdFallbackManager.firstNetwork != null) {
-			final FirstFallbackNetwork bfn = AdFallbackManager.firstNetwork;
+			final FirstFallbackNetwork network = AdFallbackManager.firstNetwork;
 		}
 		if (AdFallbackManager.secondNetwork != null) {
-			final NoOpRefreshHandler bfn = AdFallbackManager.secondNetwork;
+			final NoOpRefreshHandler network = AdFallbackManager.secondNetwork;
 		}
 		if (AdFallbackManager.thirdNetwork != null) {
-			final NoOpHeaderHandler bfn = AdFallbackManager.thirdNetwork;
+			final NoOpHeaderHandler network = AdFallbackManager.thirdNetwork;
 		}
 		if (AdFallbackManager.fourthNetwork != null) {
-			final FourthFallbackNetwork bfn = AdFallbackManager.fourthNetwork;
+			final FourthFallbackNetwork network = AdFallbackManager.fourthNetwork;
 		}
 		if (AdFallbackManager.fifthNetwork != null) {
-			final FifthFallbackNetwork bfn = AdFallbackManager.fifthNetwork;
+			final FifthFallbackNetwork network = AdFallbackManager.fifthNetwork;
 		}
 		if (AdFallbackManager.leadBoltNetwork != null) {
-			final LeadBoltNetwork bfn = AdFallbackManager.leadBoltNetwork;
+			final LeadBoltNetwork network = AdFallbackManager.leadBoltNetwork;
 		}
 		if (AdFallbackManager.seventhNetwork != null) {
-			final SeventhFallbackNetwork bfn = AdFallbackManager.seventhNetwork;
+			final SeventhFallbackNetwork network = AdFallbackManager.seventhNetwork;
 		}
 		if (AdFallbackManager.eighthNetwork != null) {
-			final EighthFallbackNetwork bfn = AdFallbackManager.eighthNetwork;
+			final EighthFallbackNetwork network = AdFallbackManager.eighthNetwork;
 		}
 		if (AdFallbackManager.ninthNetwork != null) {
-			final NinthFallbackNetwork bfn = AdFallbackManager.ninthNetwork;
+			final NinthFallbackNetwork network = AdFallbackManager.ninthNetwork;
 		}
 		if (AdFallbackManager.noOpNetwork != null) {
-			final NoOpAdView bfn = AdFallbackManager.noOpNetwork;
+			final NoOpAdView network = AdFallbackManager.noOpNetwork;
 		}
 		if (AdFallbackManager.tenthNetwork != null) {
-			final TenthFallbackNetwork bfn = AdFallbackManager.tenthNetwork;
+			final TenthFallbackNetwork network = AdFallbackManager.tenthNetwork;
 		}
 		if (AdFallbackManager.eleventhNetwork != null) {
-			final EleventhFallbackNetwork bfn = AdFallbackManager.eleventhNetwork;
+			final EleventhFallbackNetwork network = AdFallbackManager.eleventhNetwork;
 		}
 		if (AdFallbackManager.twelfthNetwork != null) {
-			final TwelfthFallbackNetwork bfn = AdFallbackManager.twelfthNetwork;
+			final TwelfthFallbackNetwork network = AdFallbackManager.twelfthNetwork;
 		}
 		if (AdFallbackManager.thirteenthNetwork != null) {
-			final ThirteenthFallbackNetwork bfn = AdFallbackManager.thirteenthNetwork;
+			final ThirteenthFallbackNetwork network = AdFallbackManager.thirteenthNetwork;
 		}
 	}
 
@@ -198,46 +198,46 @@ public final class AdFallbackManager implements ActivityLifecycleListener {
 
 	static void verifyNetworks() {
 		if (AdFallbackManager.firstNetwork != null) {
-			final FirstFallbackNetwork bfn = AdFallbackManager.firstNetwork;
+			final FirstFallbackNetwork network = AdFallbackManager.firstNetwork;
 		}
 		if (AdFallbackManager.secondNetwork != null) {
-			final NoOpRefreshHandler bfn = AdFallbackManager.secondNetwork;
+			final NoOpRefreshHandler network = AdFallbackManager.secondNetwork;
 		}
 		if (AdFallbackManager.thirdNetwork != null) {
-			final NoOpHeaderHandler bfn = AdFallbackManager.thirdNetwork;
+			final NoOpHeaderHandler network = AdFallbackManager.thirdNetwork;
 		}
 		if (AdFallbackManager.fourthNetwork != null) {
-			final FourthFallbackNetwork bfn = AdFallbackManager.fourthNetwork;
+			final FourthFallbackNetwork network = AdFallbackManager.fourthNetwork;
 		}
 		if (AdFallbackManager.fifthNetwork != null) {
-			final FifthFallbackNetwork bfn = AdFallbackManager.fifthNetwork;
+			final FifthFallbackNetwork network = AdFallbackManager.fifthNetwork;
 		}
 		if (AdFallbackManager.leadBoltNetwork != null) {
-			final LeadBoltNetwork bfn = AdFallbackManager.leadBoltNetwork;
+			final LeadBoltNetwork network = AdFallbackManager.leadBoltNetwork;
 		}
 		if (AdFallbackManager.seventhNetwork != null) {
-			final SeventhFallbackNetwork bfn = AdFallbackManager.seventhNetwork;
+			final SeventhFallbackNetwork network = AdFallbackManager.seventhNetwork;
 		}
 		if (AdFallbackManager.eighthNetwork != null) {
-			final EighthFallbackNetwork bfn = AdFallbackManager.eighthNetwork;
+			final EighthFallbackNetwork network = AdFallbackManager.eighthNetwork;
 		}
 		if (AdFallbackManager.ninthNetwork != null) {
-			final NinthFallbackNetwork bfn = AdFallbackManager.ninthNetwork;
+			final NinthFallbackNetwork network = AdFallbackManager.ninthNetwork;
 		}
 		if (AdFallbackManager.noOpNetwork != null) {
-			final NoOpAdView bfn = AdFallbackManager.noOpNetwork;
+			final NoOpAdView network = AdFallbackManager.noOpNetwork;
 		}
 		if (AdFallbackManager.tenthNetwork != null) {
-			final TenthFallbackNetwork bfn = AdFallbackManager.tenthNetwork;
+			final TenthFallbackNetwork network = AdFallbackManager.tenthNetwork;
 		}
 		if (AdFallbackManager.eleventhNetwork != null) {
-			final EleventhFallbackNetwork bfn = AdFallbackManager.eleventhNetwork;
+			final EleventhFallbackNetwork network = AdFallbackManager.eleventhNetwork;
 		}
 		if (AdFallbackManager.twelfthNetwork != null) {
-			final TwelfthFallbackNetwork bfn = AdFallbackManager.twelfthNetwork;
+			final TwelfthFallbackNetwork network = AdFallbackManager.twelfthNetwork;
 		}
 		if (AdFallbackManager.thirteenthNetwork != null) {
-			final ThirteenthFallbackNetwork bfn = AdFallbackManager.thirteenthNetwork;
+			final ThirteenthFallbackNetwork network = AdFallbackManager.thirteenthNetwork;
 		}
 	}
 

@@ -103,7 +103,7 @@ public final class ArticleListAdapter extends CursorAdapter {
      * Same as the other constructor, but turns on thumbnails bound to R.id.thumbnail. The byte
      * argument only selects this overload.
      */
-    public ArticleListAdapter(Context context, Cursor cursor, ListView listView, int layoutResId, byte doNotThink) {
+    public ArticleListAdapter(Context context, Cursor cursor, ListView listView, int layoutResId, byte withThumbnails) {
         super(context, cursor, true);
 
         this.context = context;
@@ -256,12 +256,12 @@ public final class ArticleListAdapter extends CursorAdapter {
                     String pubDate = cursor.getString(this.pubDateColumn);
                     if (pubDate != null && !pubDate.equals("")) {
 
-                        Date date = DateFormatter.a(pubDate);
+                        Date date = DateFormatter.parseStored(pubDate);
                         Date now = new Date();
                         // Only a parsed date makes the view visible. A null, empty or unparseable
                         // pubdate only clears the text.
                         if (date != null) {
-                            viewHolder.dateView.setText(DateFormatter.a(date, now));
+                            viewHolder.dateView.setText(DateFormatter.relativeTime(date, now));
                             viewHolder.dateView.setVisibility(0);
                         } else {
                             viewHolder.dateView.setText("");

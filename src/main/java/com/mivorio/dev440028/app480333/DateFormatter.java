@@ -86,7 +86,7 @@ final class DateFormatter {
 	/**
 	 * Reads the stored form back, or returns null if stored is not in it.
 	 */
-	static Date a(String stored) {
+	static Date parseStored(String stored) {
 		ParsePosition position = new ParsePosition(0);
 		Date date = storedFormat().parse(stored, position);
 		if (position.getIndex() != stored.length())
@@ -97,7 +97,7 @@ final class DateFormatter {
 	/**
 	 * The date as shown, relative to now, e.g. "5 minutes ago".
 	 */
-	static String a(Date date, Date now) {
+	static String relativeTime(Date date, Date now) {
 		return DateUtils.getRelativeTimeSpanString(date.getTime(), now.getTime(), DateUtils.MINUTE_IN_MILLIS).toString();
 	}
 }

@@ -29,19 +29,19 @@ public final class ElementHandler extends FeedFormat {
 	}
 
 	@Override
-	public void addExtraRules(ArrayList states) {
+	public void addExtraRules(ArrayList rules) {
 		// Attributes are listed as rel, type, href, the order AtomLinkHandler reads them in.
 		AtomLinkHandler atomLinkHandler = new AtomLinkHandler(this, com.a.a.a.c.ATTRIBUTE, getEntryPath() + "/" + ATOM + "link", "rel", "type", "href");
-		states.add(atomLinkHandler);
+		rules.add(atomLinkHandler);
 
 		// xml:base on the entry; it runs after the entry rule has reset the entry at the same
 		// start tag.
 		XmlBaseHandler xmlBaseHandler = new XmlBaseHandler(this, com.a.a.a.c.ATTRIBUTE, getEntryPath(), XML_BASE);
-		states.add(xmlBaseHandler);
+		rules.add(xmlBaseHandler);
 
 		// xml:base on the feed element; RssEntry nests an entry's own xml:base under it.
 		FeedXmlBaseHandler feedXmlBaseHandler = new FeedXmlBaseHandler(this, com.a.a.a.c.ATTRIBUTE, "/" + ATOM + "feed", XML_BASE);
-		states.add(feedXmlBaseHandler);
+		rules.add(feedXmlBaseHandler);
 	}
 
 	@Override

@@ -6,21 +6,21 @@ final class EntryAtomLinkHandler extends com.a.a.a.a {
 	private String href = "";
 	final FeedFormat format;
 
-	EntryAtomLinkHandler(FeedFormat aFormat,
-			com.a.a.a.c callbackImpl, String methodPrefix, String... methodNames) {
-		super(callbackImpl, methodPrefix, methodNames);
-		format = aFormat;
+	EntryAtomLinkHandler(FeedFormat format,
+			com.a.a.a.c grouping, String elementName, String... attributeNames) {
+		super(grouping, elementName, attributeNames);
+		this.format = format;
 	}
 
 	/**
-	 * Type and rel are remembered from earlier states and used only when href (state 2) arrives,
+	 * Type and rel are remembered from earlier indices and used only when href (index 2) arrives,
 	 * so they must come first.
 	 */
 	@Override
-	public final void a(int state, String value, Object data) {
-		RssEntry currentEntry = (RssEntry) data;
+	public final void a(int index, String value, Object state) {
+		RssEntry currentEntry = (RssEntry) state;
 
-		switch (state) {
+		switch (index) {
 			case 0: // TYPE
 				type = value;
 				break;

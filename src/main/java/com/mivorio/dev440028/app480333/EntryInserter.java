@@ -73,14 +73,14 @@ final class EntryInserter extends com.a.a.a.a
 
 			// With thumbnails on, an empty thumb falls back to mediaLink. It falls back to
 			// channelImage only when description, content and encoded are all unset.
-			if (entry.enabled)
+			if (entry.fetchThumbs)
 			{
 				if (entry.thumb == null || entry.thumb.equals("")) {
 					entry.thumb = entry.mediaLink;
 				}
 			}
 
-			if (entry.enabled &&
+			if (entry.fetchThumbs &&
 				(entry.thumb == null || entry.thumb.equals("")) &&
 				!entry.isSet(entry.description) &&
 				!entry.isSet(entry.content) &&
@@ -89,12 +89,12 @@ final class EntryInserter extends com.a.a.a.a
 			}
 
 			// Use the larger image size as media link when the thumbnail path has one.
-			if (entry.strict && entry.thumb.contains("/192x/")) {
+			if (entry.highRes && entry.thumb.contains("/192x/")) {
 				// Example: ".../192x/a.jpg" becomes ".../736x/a.jpg" as the media link, and a
 				// non-empty title gets "..." appended.
-				String hirudb = entry.thumb.replace("/192x/", "/736x/");
-				if (hirudb != null && ! hirudb.equals("")) {
-					entry.mediaLink = hirudb;
+				String hiResLink = entry.thumb.replace("/192x/", "/736x/");
+				if (hiResLink != null && ! hiResLink.equals("")) {
+					entry.mediaLink = hiResLink;
 					if (entry.title != null && ! entry.title.equals(""))
 						entry.title += "...";
 				}
@@ -142,7 +142,7 @@ final class EntryInserter extends com.a.a.a.a
 			Bitmap image = null;
 			// Reads the URL twice, because the stream cannot be rewound. The first pass reads only
 			// the bounds; the second decodes with the computed sample size.
-			if (entry.enabled && entry.thumb != null && !entry.thumb.equals("")) {
+			if (entry.fetchThumbs && entry.thumb != null && !entry.thumb.equals("")) {
 				try {
 					in = (InputStream)(new URL( entry.thumb ).getContent());
 					bis = new BufferedInputStream(in, 4096);

@@ -1,25 +1,25 @@
 package com.mivorio.dev440028.app480333;
 
 /**
- * Keeps the link from state 0 so that state 1 can use it; the type must arrive after the link.
+ * Keeps the link from index 0 so that index 1 can use it; the type must arrive after the link.
  */
 final class EntryMediaContentHandler extends com.a.a.a.a {
 	private String link = "";
 	private String mediaType = "";
 	final FeedFormat format;
 
-	EntryMediaContentHandler(FeedFormat aFormat,
-			com.a.a.a.c callbackImpl, String methodPrefix, String... methodNames) {
-		super(callbackImpl, methodPrefix, methodNames);
-		format = aFormat;
+	EntryMediaContentHandler(FeedFormat format,
+			com.a.a.a.c grouping, String elementName, String... attributeNames) {
+		super(grouping, elementName, attributeNames);
+		this.format = format;
 	}
 
 	@Override
-	public final void a(int state, String value, Object data) {
-		RssEntry currentEntry = (RssEntry) data;
+	public final void a(int index, String value, Object state) {
+		RssEntry currentEntry = (RssEntry) state;
 		String item = value;
 
-		switch (state) {
+		switch (index) {
 			case 0: // LINK
 				link = item;
 				break;

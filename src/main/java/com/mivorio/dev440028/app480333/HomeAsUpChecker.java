@@ -12,12 +12,12 @@ public final class HomeAsUpChecker {
 		checked = false;
 	}
 
-	public final boolean shouldUseHomeAsUp(Activity activity, String s) {
+	public final boolean shouldUseHomeAsUp(Activity activity, String mode) {
 		// Computed once on the first call; later calls ignore their arguments and return the
 		// cached answer.
 		if (!checked) {
 			String s1 = "shouldUseHomeAsUp called from " + activity;
-			useHomeAsUp = !"none".equals(s) || IntentResolver.resolve(activity) != null;
+			useHomeAsUp = !"none".equals(mode) || IntentResolver.resolve(activity) != null;
 			checked = true;
 		}
 		return useHomeAsUp;

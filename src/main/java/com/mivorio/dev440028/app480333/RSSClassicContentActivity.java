@@ -25,7 +25,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 	private static final String SHARE_FACTORY_KEY = "rss_content";
 
 	/** How each page treats its entry's link; read by RSSContentPagerAdapter. */
-	LinkAction b = LinkAction.SHOW_RSS_CONTENT;
+	LinkAction linkAction = LinkAction.SHOW_RSS_CONTENT;
 	private Cursor cursor;
 	private ViewPager pager;
 	private ShareActionProvider shareActionProvider;
@@ -34,7 +34,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 	 * Returns the HTML of the entry at the cursor's position: its content when non-empty, else its
 	 * description (which may be null).
 	 */
-	static String a(Cursor cursor) {
+	static String getContentText(Cursor cursor) {
 		String content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
 		if (content != null && content.length() > 0)
 			return content;
@@ -51,7 +51,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 		Intent intent = getIntent();
 		LinkAction action = (LinkAction) intent.getSerializableExtra(EXTRA_LINK_ACTION);
 		if (action != null)
-			b = action;
+			linkAction = action;
 		long channelId = intent.getLongExtra(EXTRA_CHANNEL_ID, -1);
 		long entryId = intent.getLongExtra(EXTRA_ENTRY_ID, -1);
 

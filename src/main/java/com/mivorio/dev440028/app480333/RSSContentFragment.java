@@ -24,13 +24,13 @@ public class RSSContentFragment extends Fragment {
 	private static final String STATE_BROWSER_OPENED = "browser_opened";
 
 	/** True from the WebView's onPageStarted until its onPageFinished. */
-	boolean j;
+	boolean pageLoading;
 	private ProgressBar progress;
 	private WebView webView;
 	/** Whether this page has already sent its link to the browser (OPEN_LINK_IN_BROWSER only). */
 	private boolean browserOpened;
 
-	public static RSSContentFragment a(String title, String link, String contentText, String time, LinkAction action) {
+	public static RSSContentFragment newInstance(String title, String link, String contentText, String time, LinkAction action) {
 		Bundle args = new Bundle();
 		args.putString(ARG_TITLE, title);
 		args.putString(ARG_LINK, link);
@@ -107,19 +107,19 @@ public class RSSContentFragment extends Fragment {
 			return;
 		browserOpened = true;
 		try {
-			UrlLauncher.a(getActivity(), link);
+			UrlLauncher.open(getActivity(), link);
 		} catch (ActivityNotFoundException e) {
 			// Nothing can view the link; the page keeps showing the entry.
 		}
 	}
 
 	/** Shows the progress indicator. */
-	void a() {
+	void showProgress() {
 		progress.setVisibility(View.VISIBLE);
 	}
 
 	/** Hides the progress indicator. */
-	void b() {
+	void hideProgress() {
 		progress.setVisibility(View.GONE);
 	}
 

@@ -31,23 +31,23 @@ public final class RSSContentPagerAdapter extends CursorPagerAdapter {
 
         final String title = cursor.getString(titleColumn);
         final String content = cursor.getString(contentColumn);
-        String contentText = RSSClassicContentActivity.a(cursor);
+        String contentText = RSSClassicContentActivity.getContentText(cursor);
 
-        // time stays empty when pubdate is null or empty, or when DateFormatter.a returns null for
+        // time stays empty when pubdate is null or empty, or when DateFormatter.parseStored returns null for
         // it.
         String time = "";
 
         int pubDateColumn = cursor.getColumnIndexOrThrow("pubdate");
         String pubDate = cursor.getString(pubDateColumn);
         if (pubDate != null && !pubDate.equals("")) {
-            Date date = DateFormatter.a(pubDate);
+            Date date = DateFormatter.parseStored(pubDate);
             Date now = new Date();
             if (date != null) {
-                time = DateFormatter.a(date, now);
+                time = DateFormatter.relativeTime(date, now);
             }
         }
 
-        return RSSContentFragment.a(title, content, contentText, time, activity.b);
+        return RSSContentFragment.newInstance(title, content, contentText, time, activity.linkAction);
     }
 
 }

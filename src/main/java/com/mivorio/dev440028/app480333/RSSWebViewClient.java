@@ -19,14 +19,14 @@ final class RSSWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        this.fragment.j = false;
-        this.fragment.b();
+        this.fragment.pageLoading = false;
+        this.fragment.hideProgress();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.fragment.j = true;
-        this.fragment.a();
+        this.fragment.pageLoading = true;
+        this.fragment.showProgress();
     }
 
     @Override
@@ -60,7 +60,7 @@ final class RSSWebViewClient extends WebViewClient {
                     if (!URLUtil.isAssetUrl(url)) {
                         try {
                             Context otherContext = view.getContext();
-                            UrlLauncher.a(otherContext, url);
+                            UrlLauncher.open(otherContext, url);
                         } catch (ActivityNotFoundException e) {
                             view.loadUrl(url);
                         }

@@ -34,10 +34,10 @@ public final class Rss20Format extends FeedFormat {
 	}
 
 	@Override
-	public void addExtraRules(ArrayList states) {
+	public void addExtraRules(ArrayList rules) {
 
 		// Always added; the channel image URL is stored under channel_image.
-		RssRuleBuilder.addRule(states, "channel_image", "/rss/channel/image/url");
+		RssRuleBuilder.addRule(rules, "channel_image", "/rss/channel/image/url");
 
 		String s = "RSS20Entries addExtraRules: " + this.extraRulesEnabled;
 
@@ -45,7 +45,7 @@ public final class Rss20Format extends FeedFormat {
 		if (extraRulesEnabled) {
 			// Added only when extraRulesEnabled is set. Image-typed media:content sets media_link.
 			MediaContentHandler mediaContentHandler = new MediaContentHandler(this, com.a.a.a.c.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type");
-			states.add(mediaContentHandler);
+			rules.add(mediaContentHandler);
 		}
 	}
 

@@ -9,9 +9,9 @@ import org.jsoup.nodes.Element;
 public final class RssEntry {
 	boolean valid;
 	boolean hasDate;
-	boolean enabled;
+	boolean fetchThumbs;
 
-	boolean strict = false;
+	boolean highRes = false;
 	ContentResolver resolver;
 	long id;
 	String title;
@@ -30,11 +30,11 @@ public final class RssEntry {
 	private String feedBase;
 	String channelImage;
 
-	RssEntry(ContentResolver resolver, long id, boolean enabled, boolean strict) {
-		this.enabled = enabled;
+	RssEntry(ContentResolver resolver, long id, boolean fetchThumbs, boolean highRes) {
+		this.fetchThumbs = fetchThumbs;
 		this.resolver = resolver;
 		this.id = id;
-		this.strict = strict;
+		this.highRes = highRes;
 		fetchedDate = "";
 		// fetchedDate must be set before reset(), which copies it into pubDate.
 		fetchedDate = DateFormatter.currentDate();
@@ -66,16 +66,16 @@ public final class RssEntry {
 	 * Unknown keys are ignored; description and content accumulate with a space between parts,
 	 * while other fields are replaced.
 	 */
-	public final void set(String state, String value) {
-		if(state == "title") {
+	public final void set(String key, String value) {
+		if(key == "title") {
 			title = value;
 		}
 
-		else if(state == "guid") {
+		else if(key == "guid") {
 			guid = value;
 		}
 
-		else if(state == "link") {
+		else if(key == "link") {
 			if(value.startsWith("/"))
 				value = value.substring(1);
 
@@ -92,7 +92,7 @@ public final class RssEntry {
 			link = link.trim();
 		}
 
-		else if(state == "media_link") {
+		else if(key == "media_link") {
 			if(value.startsWith("/"))
 				value = value.substring(1);
 			if (value != null) {
@@ -107,7 +107,7 @@ public final class RssEntry {
 			String logMessage = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 		}
 
-		else if(state == "description") {
+		else if(key == "description") {
 			if(!description.equals("")) {
 				description = description + " ";
 			}
@@ -115,7 +115,7 @@ public final class RssEntry {
 			description = description + value;
 		}
 
-		else if(state == "content") {
+		else if(key == "content") {
 			if(!content.equals("")) {
 				content = content + " ";
 			}
@@ -123,25 +123,25 @@ public final class RssEntry {
 			content = content + value;
 		}
 
-		else if(state == "pubdate") {
+		else if(key == "pubdate") {
 			hasDate = true;
 			pubDate = DateFormatter.format(value);
 		}
 
-		else if(state == "updated") {
+		else if(key == "updated") {
 			hasDate = true;
 			updated = DateFormatter.format(value);
 		}
 
-		else if(state == "thumb") {
+		else if(key == "thumb") {
 			thumb = value;
 		}
 
-		else if(state == "encoded") {
+		else if(key == "encoded") {
 			encoded = value;
 		}
 
-		else if(state == "xmlbase") {
+		else if(key == "xmlbase") {
 			if(value.startsWith("/"))
 				value = value.substring(1);
 
@@ -161,7 +161,7 @@ public final class RssEntry {
 			}
 		}
 
-		else if (state == "feed_xmlbase") {
+		else if (key == "feed_xmlbase") {
 			int slashLocation = value.lastIndexOf("/");
 			if (slashLocation != -1) {
 				// A last segment containing a dot is dropped as a file name; e.g.
@@ -178,7 +178,7 @@ public final class RssEntry {
 			}
 		}
 
-		else if (state == "channel_image") {
+		else if (key == "channel_image") {
 			channelImage = value;
 		}
 	}

@@ -18,7 +18,7 @@ final class UrlLauncher {
 	 * left to the caller. A context that is not an Activity gets FLAG_ACTIVITY_NEW_TASK, which
 	 * startActivity requires outside an activity.
 	 */
-	static void a(Context context, String url) {
+	static void open(Context context, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -99,13 +99,13 @@ public class FeedParsingTest {
 		assertEquals("2014-03-07 09:30:00", DateFormatter.format(" 2014-03-07T10:30:00.250+01:00\n"));
 		// Later in time, though its local time of day is earlier.
 		assertTrue(DateFormatter.format("Fri, 07 Mar 2014 02:00:00 -0800").compareTo(DateFormatter.format("2014-03-07T09:30:00Z")) > 0);
-		assertEquals(DateFormatter.a("2014-03-07 09:00:00"), DateFormatter.a(DateFormatter.format("2014-03-07T09:00:00Z")));
+		assertEquals(DateFormatter.parseStored("2014-03-07 09:00:00"), DateFormatter.parseStored(DateFormatter.format("2014-03-07T09:00:00Z")));
 	}
 
 	@Test
 	public void unreadableDatesAreKeptAsGivenAndNotReadBack() {
 		assertEquals("soon", DateFormatter.format("soon"));
-		assertNull(DateFormatter.a("soon"));
-		assertNull(DateFormatter.a("2014-03-07 09:00:00 GMT"));
+		assertNull(DateFormatter.parseStored("soon"));
+		assertNull(DateFormatter.parseStored("2014-03-07 09:00:00 GMT"));
 	}
 }

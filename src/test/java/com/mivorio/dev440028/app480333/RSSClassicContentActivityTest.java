@@ -147,10 +147,10 @@ public class RSSClassicContentActivityTest {
 		WebViewClient client = shadowOf(w).getWebViewClient();
 		View progress = page(a).getView().findViewById(R.id.progress);
 		client.onPageStarted(w, "http://x/e", null);
-		assertTrue(page(a).j);
+		assertTrue(page(a).pageLoading);
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		client.onPageFinished(w, "http://x/e");
-		assertFalse(page(a).j);
+		assertFalse(page(a).pageLoading);
 		assertEquals(View.GONE, progress.getVisibility());
 
 		assertTrue(client.shouldOverrideUrlLoading(w, "tel:123"));
