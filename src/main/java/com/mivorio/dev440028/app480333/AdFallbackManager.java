@@ -283,8 +283,6 @@ public final class AdFallbackManager implements ActivityLifecycleListener {
 	 */
 	@Override
 	public final void resetFallbackIndex() {
-		final String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
-
 		AdFallbackManager.currentFallbackIndex = 0;
 	}
 
@@ -294,11 +292,6 @@ public final class AdFallbackManager implements ActivityLifecycleListener {
 	@Override
 	public final void showNextFallbackNetwork(Activity activity, View container) {
 		if (container != null) {
-			final String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: "
-					+ AdFallbackManager.currentFallbackIndex;
-			final String startMessage = "getNextFallbackNetwork starting from: "
-					+ (AdFallbackManager.currentFallbackIndex + 1);
-
 			SlideInAdView network = null;
 			int i = AdFallbackManager.currentFallbackIndex + 1;
 			// The stored index is advanced before the search, so each call moves on by one even
@@ -312,7 +305,6 @@ public final class AdFallbackManager implements ActivityLifecycleListener {
 					if (AdFallbackManager.leadBoltNetwork == null)
 						AdFallbackManager.leadBoltNetwork = new LeadBoltNetwork();
 					network = AdFallbackManager.leadBoltNetwork;
-					final String chosenMessage = "chose LeadBolt, index: " + i;
 					break;
 				}
 

@@ -285,7 +285,6 @@ public final class ArticleListAdapter extends CursorAdapter {
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = this.inflater.inflate(this.layoutResId, parent, false);
-        String TAG = "createNewView: " + view;
 
         if (view != null) {
             ArticleViewHolder viewHolder = new ArticleViewHolder();

@@ -33,7 +33,6 @@ final class AtomLinkHandler extends com.a.a.a.a {
 			}
 			// An image-typed enclosure link sets both media_link and thumb to href.
 			if (type != null && (type.indexOf("image") != -1) && rel != null && rel.equals("enclosure")) {
-				String msg = "Media: " + value;
 				entry.set("media_link", value);
 				entry.set("thumb", value);
 			}

@@ -19,16 +19,12 @@ final class EnclosureHandler extends com.a.a.a.a
 	public final void a(int index, String value, Object state)
 	{
 		RssEntry entry = (RssEntry)state;
-		String s = "handleParsedAttribute: " + index;
 		switch (index) {
 		case 0:
 			type = value;
-			String s2 = "link type: " + type;
 			break;
 		case 1:
 			url = value;
-			String s3 = "image enclosure url: " + url;
-			String s4 = "image enclosure type: " + type;
 
 			if ((type != null) && (type.indexOf("image") != -1) ) {
 				entry.set("thumb", url);
@@ -36,7 +32,6 @@ final class EnclosureHandler extends com.a.a.a.a
 			break;
 		// Length at index 2 and any later attribute are ignored.
 		default:
-			String s5 = "link value: " + value;
 			return;
 		}
 

@@ -30,20 +30,15 @@ final class EntryAtomLinkHandler extends com.a.a.a.a {
 			case 2: // HREF
 				href = value;
 
-				String logMessage = " Thumbnail link href: " + href;
-
 				// An image enclosure sets both media link and thumbnail.
 				if (type != null && type.indexOf("image") != -1) {
 					if (rel != null && rel.equals("enclosure")) {
-						logMessage = "Media: " + href;
 						currentEntry.set("media_link", href);
 						currentEntry.set("thumb", href);
 					}
 				}
 
 				if (type == null || type.equals("text/html")) {
-					logMessage = "href time rel: " + rel + " Value is: " + value;
-
 					// With no type or text/html, rel missing, self or alternate makes this the
 					// entry link.
 					if (rel == null || rel.equals("self") || rel.equals("alternate")) {

@@ -132,7 +132,6 @@ final class EntryInserter extends com.a.a.a.a
 			contentValues.put(RssEntryContract.SUMMARY, contentStr);
 
 			contentValues.put(RssEntryContract.HAS_DATE, Boolean.valueOf(entry.hasDate));
-			String debugLastUpdate = "Setting LAST_UPDATE for entry to: " + entry.fetchedDate;
 			contentValues.put(RssEntryContract.LAST_UPDATE, entry.fetchedDate);
 
 			// Preload the thumbnail before the entry is inserted.

@@ -27,7 +27,6 @@ final class EntryMediaContentHandler extends com.a.a.a.a {
 				mediaType = item;
 				if (mediaType != null) {
 					if (mediaType.indexOf("image") != -1) {
-						String logMessage = "Media Content link: THUMB " + link;
 						// An existing thumbnail is kept, while the media link is overwritten on
 						// every image type.
 						if ("".equals(currentEntry.thumb))

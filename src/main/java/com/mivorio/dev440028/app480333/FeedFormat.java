@@ -34,7 +34,6 @@ abstract class FeedFormat {
 		MediaContentThumbnailHandler mediaContentThumbnailHandler = new MediaContentThumbnailHandler(this, com.a.a.a.c.ATTRIBUTE, getEntryPath() + "/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", "url");
 		rules.add(mediaContentThumbnailHandler);
 
-		String s = "Enclosure rule: " + getEntryPath() + "/enclosure ";
 		// The attribute order type, url, length matches the indices that EnclosureHandler reads.
 		EnclosureHandler enclosureHandler = new EnclosureHandler(this, com.a.a.a.c.ATTRIBUTE, getEntryPath() + "/enclosure", "type", "url", "length");
 		rules.add(enclosureHandler);

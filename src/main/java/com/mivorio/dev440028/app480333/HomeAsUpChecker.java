@@ -16,7 +16,6 @@ public final class HomeAsUpChecker {
 		// Computed once on the first call; later calls ignore their arguments and return the
 		// cached answer.
 		if (!checked) {
-			String s1 = "shouldUseHomeAsUp called from " + activity;
 			useHomeAsUp = !"none".equals(mode) || IntentResolver.resolve(activity) != null;
 			checked = true;
 		}

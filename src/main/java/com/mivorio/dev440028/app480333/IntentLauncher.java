@@ -68,7 +68,6 @@ public final class IntentLauncher {
 			}
 		} catch (final ClassNotFoundException cnfe) {
 			// An unknown class name launches nothing and throws nothing.
-			final String message = "Unknown class '" + fullName + "' for '" + compType + "' activity.";
 		} catch (final InstantiationException ie) {
 		} catch (final IllegalAccessException iae) {
 		}

@@ -21,11 +21,9 @@ final class MediaContentHandler extends com.a.a.a.a {
 		switch (index) {
 		case 0:
 			url = value;
-			String msg = "Media Content link: MEDIA_LINK " + url;
 			break;
 		case 1:
 			type = value;
-			String s3 = "Media Content link: MEDIA_LINK type " + type;
 
 			// Only a type containing "image" sets media_link, using the url stored at index 0.
 			if (type != null && (type.indexOf("image") != -1) ) {

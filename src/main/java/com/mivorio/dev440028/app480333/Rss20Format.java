@@ -39,8 +39,6 @@ public final class Rss20Format extends FeedFormat {
 		// Always added; the channel image URL is stored under channel_image.
 		RssRuleBuilder.addRule(rules, "channel_image", "/rss/channel/image/url");
 
-		String s = "RSS20Entries addExtraRules: " + this.extraRulesEnabled;
-
 		// Extract the Media:Content node
 		if (extraRulesEnabled) {
 			// Added only when extraRulesEnabled is set. Image-typed media:content sets media_link.

@@ -38,7 +38,6 @@ public final class RssEntry {
 		fetchedDate = "";
 		// fetchedDate must be set before reset(), which copies it into pubDate.
 		fetchedDate = DateFormatter.currentDate();
-		String logMessage = "Setting mFetchedDate: " + fetchedDate;
 		reset();
 		feedBase = "";
 		channelImage = "";
@@ -104,7 +103,6 @@ public final class RssEntry {
 			}
 
 			mediaLink = mediaLink.replaceAll("\0", "");
-			String logMessage = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 		}
 
 		else if(key == "description") {
