@@ -155,8 +155,7 @@ public final class ArticleListAdapter extends CursorAdapter {
                 if (showThumbnails && viewHolder.thumbnailView != null) {
 
                     ImageView imageView = viewHolder.thumbnailView;
-                    Cursor cursor2 = cursor;
-                    if (imageView != null && cursor2 != null) {
+                    if (imageView != null && cursor != null) {
                         // Clearing the tag detaches any task started for this recycled view's
                         // earlier row. That task's onPostExecute then finds a different tag and
                         // leaves the view alone.
@@ -168,7 +167,7 @@ public final class ArticleListAdapter extends CursorAdapter {
                             // The entry URI is both the cache key and the URI ThumbnailLoadTask
                             // reads the bitmap from. A bitmap the task stores is found here by the
                             // same string.
-                            Uri entryUri = ContentUris.withAppendedId(RssEntryContract.ENTRIES_URI, cursor2.getInt(this.idColumn));
+                            Uri entryUri = ContentUris.withAppendedId(RssEntryContract.ENTRIES_URI, cursor.getInt(this.idColumn));
                             if (entryUri != null) {
                                 String imgCacheKey = entryUri.toString();
                                 // Values are SoftReferences to Bitmaps, so the GC may clear them.
@@ -191,10 +190,10 @@ public final class ArticleListAdapter extends CursorAdapter {
                                     // With useMediaLink, media_link is tried first; a null or
                                     // empty value falls back to thumb.
                                     if (this.useMediaLink) {
-                                        thumbUrl = cursor2.getString(this.mediaLinkColumn);
+                                        thumbUrl = cursor.getString(this.mediaLinkColumn);
                                     }
                                     if (thumbUrl == null || thumbUrl.equals("")) {
-                                        thumbUrl = cursor2.getString(this.thumbColumn);
+                                        thumbUrl = cursor.getString(this.thumbColumn);
                                     }
 
                                     // The URL is only checked for presence; the task loads from

@@ -22,9 +22,8 @@ final class DelayedAnimationStarter implements Runnable {
 	@Override
 	public final void run() {
 		final View view = (View)viewRef.get();
-		final Animation ani = animation;
-		if (view != null && ani != null && view.getVisibility() != View.GONE)
-			view.startAnimation(ani);
+		if (view != null && animation != null && view.getVisibility() != View.GONE)
+			view.startAnimation(animation);
 	}
 
 }

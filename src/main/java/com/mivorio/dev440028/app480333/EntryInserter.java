@@ -159,7 +159,7 @@ final class EntryInserter extends com.a.a.a.a
 					{
 						// isHeight is true when the height is at least as far from 100 as the
 						// width.
-						boolean isHeight = Math.abs(options.outHeight - 100) < Math.abs(options.outWidth - 100) ? false : true;
+						boolean isHeight = Math.abs(options.outHeight - 100) >= Math.abs(options.outWidth - 100);
 						final int MAX_HEIGHT = 100;
 						final int MAX_WIDTH = 100;
 						

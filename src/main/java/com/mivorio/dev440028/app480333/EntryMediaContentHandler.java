@@ -17,14 +17,13 @@ final class EntryMediaContentHandler extends com.a.a.a.a {
 	@Override
 	public final void a(int index, String value, Object state) {
 		RssEntry currentEntry = (RssEntry) state;
-		String item = value;
 
 		switch (index) {
 			case 0: // LINK
-				link = item;
+				link = value;
 				break;
 			case 1: // TYPE
-				mediaType = item;
+				mediaType = value;
 				if (mediaType != null) {
 					if (mediaType.indexOf("image") != -1) {
 						// An existing thumbnail is kept, while the media link is overwritten on

@@ -47,7 +47,7 @@ final class HeaderScrollRunnable implements Runnable {
             // before easing.
             long elapsedTime = (System.currentTimeMillis() - this.startTime) * 1000L / 190L;
             elapsedTime = Math.max(Math.min(elapsedTime, 1000L), 0L);
-            int deltaY = Math.round((float) (this.fromScroll - this.toScroll) * this.interpolator.getInterpolation((float) elapsedTime / 1000.0F));
+            int deltaY = Math.round((this.fromScroll - this.toScroll) * this.interpolator.getInterpolation(elapsedTime / 1000.0F));
             this.currentScroll = this.fromScroll - deltaY;
             this.owner.setHeaderScroll(this.currentScroll);
         }

@@ -59,7 +59,7 @@ public final class LruDrawableCache implements DrawableCache {
 		if (bmp != null && res != null) {
 			ret = new BitmapDrawable(res, bmp);
 		}
-		return (Drawable)ret;
+		return ret;
 	}
 
 	/**

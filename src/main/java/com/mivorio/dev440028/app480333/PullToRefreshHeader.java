@@ -34,10 +34,10 @@ public final class PullToRefreshHeader extends FrameLayout {
     public PullToRefreshHeader(Context context, int mode, String releaseLabel, String pullLabel, String refreshingLabel) {
         super(context);
 
-        Object inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Passing this as the root attaches the layout to this FrameLayout and returns this, so
         // the lookups below search the inflated children.
-        ViewGroup header = (ViewGroup) ((LayoutInflater) inflater).inflate(R.layout.pull_to_refresh_header, this);
+        ViewGroup header = (ViewGroup) inflater.inflate(R.layout.pull_to_refresh_header, this);
 
         labelView = (TextView) header.findViewById(R.id.pull_to_refresh_text);
         arrowView = (ImageView) header.findViewById(R.id.pull_to_refresh_image);

@@ -1,7 +1,6 @@
 package com.mivorio.dev440028.app480333;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -59,8 +58,7 @@ final class RSSWebViewClient extends WebViewClient {
                     // exception from it falls back to loadUrl.
                     if (!URLUtil.isAssetUrl(url)) {
                         try {
-                            Context otherContext = view.getContext();
-                            UrlLauncher.open(otherContext, url);
+                            UrlLauncher.open(view.getContext(), url);
                         } catch (ActivityNotFoundException e) {
                             view.loadUrl(url);
                         }

@@ -10,8 +10,6 @@ final class Rss69322Callback implements RefreshCallback {
 	@Override
 	public final void onRefresh() {
 		// Forwards every refresh request to the loader, always passing true.
-		Rss69322 rss = loader;
-		boolean flag = true;
-		rss.refresh(flag);
+		loader.refresh(true);
 	}
 }

@@ -10,15 +10,12 @@ final class ShareProviderVisibility implements ActionVisibilityCallback {
 
 	@Override
 	public final boolean isVisible() {
-		boolean ret = false;
 		// Without a condition the action stays hidden, and the result is not cached. The marker
 		// byte only selects the constructor.
 		if (provider.visibilityCondition == null)
 			return false;
 
-		ret = provider.visibilityCondition.canShow();
-
-		return ret;
+		return provider.visibilityCondition.canShow();
 	}
 
 	ShareProviderVisibility(ShareActionProvider shareActionProvider, byte marker) {
