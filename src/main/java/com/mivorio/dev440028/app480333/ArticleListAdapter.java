@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -27,10 +28,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ArticleListAdapter extends CursorAdapter {
 
     /**
-     * Color 0 is fully transparent. TransparentImageGetter hands out this one shared instance for
-     * every HTML image.
+     * TransparentImageGetter hands out this one shared instance for every HTML image.
      */
-    protected static ColorDrawable transparentDrawable = new ColorDrawable(0);
+    protected static ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
 
     // cache to avoid unnecessary load of already loaded thumbnails
     protected static final ConcurrentHashMap imageCache = new ConcurrentHashMap(15);
@@ -239,15 +239,14 @@ public final class ArticleListAdapter extends CursorAdapter {
                         if (!summary.equals(cursor.getString(this.titleColumn)) && !summary.equals("")) {
                             // strip leading whitespace from the summary
                             viewHolder.descriptionView.setText(summary.replaceAll("^\\s+", ""));
-                            // 0 is View.VISIBLE and 8 is View.GONE.
                             if (viewHolder.descriptionView.getVisibility() != 0) {
-                                viewHolder.descriptionView.setVisibility(0);
+                                viewHolder.descriptionView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            viewHolder.descriptionView.setVisibility(8);
+                            viewHolder.descriptionView.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.descriptionView.setVisibility(8);
+                        viewHolder.descriptionView.setVisibility(View.GONE);
                     }
                 }
 
@@ -261,7 +260,7 @@ public final class ArticleListAdapter extends CursorAdapter {
                         // pubdate only clears the text.
                         if (date != null) {
                             viewHolder.dateView.setText(DateFormatter.relativeTime(date, now));
-                            viewHolder.dateView.setVisibility(0);
+                            viewHolder.dateView.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder.dateView.setText("");
                         }
@@ -298,7 +297,7 @@ public final class ArticleListAdapter extends CursorAdapter {
             if (this.hideDate) {
 
                 if (viewHolder.dateView != null) {
-                    viewHolder.dateView.setVisibility(8);
+                    viewHolder.dateView.setVisibility(View.GONE);
                 }
                 viewHolder.dateView = null;
             }

@@ -49,8 +49,8 @@ final class RSSWebViewClient extends WebViewClient {
             }
         } else {
             WebView.HitTestResult result = view.getHitTestResult();
-            // A null hit-test result or type 0 (UNKNOWN_TYPE) keeps the load in the WebView.
-            if (result == null || result.getType() == 0) {
+            // A null hit-test result or UNKNOWN_TYPE keeps the load in the WebView.
+            if (result == null || result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 view.loadUrl(url);
             } else {
                 try {

@@ -127,13 +127,13 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper
 	{
 		// Only checked when assertions are enabled. Otherwise a different newVersion falls through
 		// to the drop-and-recreate branch.
-		if (!assertionsDisabled && 4 != newVersion)
+		if (!assertionsDisabled && DATABASE_VERSION != newVersion)
 		{
 			throw new AssertionError();
 		}
 		// The cases have no break, so an older version runs every later ALTER step. Example:
 		// version 2 adds guid, then last_update.
-		if (newVersion == 4 && oldVersion > 0 && oldVersion <= 4)
+		if (newVersion == DATABASE_VERSION && oldVersion > 0 && oldVersion <= DATABASE_VERSION)
 		{
 			// This is a non-destructive upgrade!  Upgrade the table.
 			// Older versions fall through to the later upgrade steps.

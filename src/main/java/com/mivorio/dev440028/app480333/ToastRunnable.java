@@ -3,7 +3,7 @@ package com.mivorio.dev440028.app480333;
 import android.widget.Toast;
 
 /**
- * Runnable wrapper for a toast; duration 0 is Toast.LENGTH_SHORT.
+ * Runnable wrapper for a short toast.
  */
 final class ToastRunnable implements Runnable {
 	final RssService service;
@@ -16,6 +16,6 @@ final class ToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(service, message, 0).show();
+		Toast.makeText(service, message, Toast.LENGTH_SHORT).show();
 	}
 }
