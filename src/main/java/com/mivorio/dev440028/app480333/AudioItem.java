@@ -10,12 +10,6 @@ public final class AudioItem implements Parcelable {
 
 	public static final Parcelable.Creator CREATOR = new AudioItemCreator();
 
-	/**
-	 * The byte is ignored; AudioItemCreator builds every item through this constructor.
-	 */
-	AudioItem(byte unused) {
-	}
-
 	@Override
 	public final int describeContents() {
 		return 0;

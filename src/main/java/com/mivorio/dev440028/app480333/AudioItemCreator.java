@@ -13,8 +13,8 @@ final class AudioItemCreator implements Parcelable.Creator {
 	 */
 	@Override
 	public final Object createFromParcel(final Parcel parcel) {
-		// No fields are read from the parcel. Every item comes from the byte constructor.
-		return new AudioItem((byte) 0);
+		// No fields are read from the parcel.
+		return new AudioItem();
 	}
 
 	/**

@@ -76,7 +76,7 @@ public final class DashboardActivity extends Activity implements ClassNamesProvi
 		int index = (Integer) data;
 		icon.setImageDrawable(null);
 		icon.setTag(index);
-		IconRequest request = new IconRequest(iconLoader, (byte) 0);
+		IconRequest request = new IconRequest(iconLoader);
 		request.iconResId = index;
 		request.callback = new TagCheckedImageTarget(icon, index);
 		synchronized (iconLoader.loaderTask) {

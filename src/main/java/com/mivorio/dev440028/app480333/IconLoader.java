@@ -17,7 +17,7 @@ public final class IconLoader {
 	 */
 	final Handler handler = new Handler();
 	final ArrayList queue;
-	final IconQueueWorker loaderTask = new IconQueueWorker(this, (byte) 0);
+	final IconQueueWorker loaderTask = new IconQueueWorker(this);
 	WeakReference contextRef = null;
 	WeakReference iconArrayRef = null;
 	private int iconArrayResId = 0;

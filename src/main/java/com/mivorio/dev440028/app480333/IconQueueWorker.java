@@ -9,13 +9,9 @@ final class IconQueueWorker implements Runnable {
 
 	final IconLoader loader;
 
-	private IconQueueWorker(final IconLoader ld) {
+	IconQueueWorker(final IconLoader ld) {
 		super();
 		loader = ld;
-	}
-
-	IconQueueWorker(final IconLoader ld, final byte unused) {
-		this(ld);
 	}
 
 	@Override

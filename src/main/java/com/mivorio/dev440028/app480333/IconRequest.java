@@ -13,21 +13,14 @@ final class IconRequest {
 	public DrawableCallback callback;
 
 	/**
-	 * Constructs a new request for a {@link IconLoader} parent.
+	 * Constructs a new request for a {@link IconLoader} parent. iconResId and callback are set by
+	 * the caller after construction, and a null callback means nothing is delivered.
 	 *
 	 * @param ld The {@link IconLoader} parent.
 	 */
-	private IconRequest(final IconLoader ld) {
+	IconRequest(final IconLoader ld) {
 		super();
 		loader = ld;
-	}
-
-	/**
-	 * The byte is ignored. iconResId and callback are set by the caller after construction, and a
-	 * null callback means nothing is delivered.
-	 */
-	IconRequest(final IconLoader ld, final byte unused) {
-		this(ld);
 	}
 
 }

@@ -54,7 +54,7 @@ public class RSSContentFragment extends Fragment {
 		View view = inflater.inflate(R.layout.rss_content, container, false);
 		progress = (ProgressBar) view.findViewById(R.id.progress);
 		webView = (WebView) view.findViewById(R.id.webview);
-		webView.setWebViewClient(new RSSWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new RSSWebViewClient(this));
 
 		Bundle args = getArguments();
 		String link = args.getString(ARG_LINK);

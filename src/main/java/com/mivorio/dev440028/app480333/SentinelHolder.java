@@ -7,5 +7,5 @@ final class SentinelHolder {
 	/**
 	 * Built once when the holder class loads. All callers share it.
 	 */
-	public static final Sentinel sentinel = new Sentinel((byte) 0);
+	public static final Sentinel sentinel = new Sentinel();
 }

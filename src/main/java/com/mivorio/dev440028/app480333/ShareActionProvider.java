@@ -21,7 +21,7 @@ public final class ShareActionProvider extends ActionProvider {
 	final String factoryKey;
 	/** Decides isVisible(); without one the action is hidden. */
 	final ShareVisibilityCondition visibilityCondition;
-	private final ActionVisibilityCallback visibility = new ShareProviderVisibility(this, (byte) 0);
+	private final ActionVisibilityCallback visibility = new ShareProviderVisibility(this);
 
 	public ShareActionProvider(Context context, String factoryKey, ShareVisibilityCondition visibilityCondition) {
 		super(context);
@@ -64,7 +64,7 @@ public final class ShareActionProvider extends ActionProvider {
 			ResolveInfo info = (ResolveInfo) activities.get(i);
 			subMenu.add(0, i, i, info.loadLabel(packageManager))
 					.setIcon(info.loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareItemClickListener(this));
 		}
 	}
 }

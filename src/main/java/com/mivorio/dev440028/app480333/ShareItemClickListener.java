@@ -9,22 +9,18 @@ final class ShareItemClickListener implements
 
 	final ShareActionProvider provider;
 
-	private ShareItemClickListener(ShareActionProvider shareActionProvider) {
+	ShareItemClickListener(ShareActionProvider shareActionProvider) {
 		this.provider = shareActionProvider;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem) {
 		// The menu item id selects the intent; a null intent starts nothing, yet the click is
-		// always reported as handled. The marker byte is ignored.
+		// always reported as handled.
 		Intent intent = ShareIntentFactory.get(this.provider.context, this.provider.factoryKey).createIntent(
 				menuItem.getItemId());
 		if (intent != null)
 			this.provider.context.startActivity(intent);
 		return true;
-	}
-
-	ShareItemClickListener(ShareActionProvider shareActionProvider, byte marker) {
-		this(shareActionProvider);
 	}
 }

@@ -4,21 +4,16 @@ final class ShareProviderVisibility implements ActionVisibilityCallback {
 
 	final ShareActionProvider provider;
 
-	private ShareProviderVisibility(ShareActionProvider shareActionProvider) {
+	ShareProviderVisibility(ShareActionProvider shareActionProvider) {
 		this.provider = shareActionProvider;
 	}
 
 	@Override
 	public final boolean isVisible() {
-		// Without a condition the action stays hidden, and the result is not cached. The marker
-		// byte only selects the constructor.
+		// Without a condition the action stays hidden, and the result is not cached.
 		if (provider.visibilityCondition == null)
 			return false;
 
 		return provider.visibilityCondition.canShow();
-	}
-
-	ShareProviderVisibility(ShareActionProvider shareActionProvider, byte marker) {
-		this(shareActionProvider);
 	}
 }

@@ -65,10 +65,7 @@ public final class SlidingPanel extends FrameLayout {
 			super(superState);
 		}
 
-		/**
-		 * The byte only selects this overload, which SlidingPanelSavedStateCreator calls.
-		 */
-		SavedState(Parcel parcel, byte unused) {
+		SavedState(Parcel parcel) {
 			super(parcel);
 			hidden = parcel.readInt() != 0;
 		}

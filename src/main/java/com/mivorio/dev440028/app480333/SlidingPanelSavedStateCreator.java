@@ -9,8 +9,7 @@ final class SlidingPanelSavedStateCreator implements
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 	{
-		// The (byte) 0 argument only selects that SavedState constructor overload.
-		return new SlidingPanel.SavedState(parcel, (byte) 0);
+		return new SlidingPanel.SavedState(parcel);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class DashboardActivityTest {
 		ImageView second = new ImageView(activity);
 		for (ImageView view : new ImageView[] {first, second}) {
 			view.setTag(1);
-			IconRequest request = new IconRequest(loader, (byte) 0);
+			IconRequest request = new IconRequest(loader);
 			request.iconResId = 1;
 			request.callback = new TagCheckedImageTarget(view, 1);
 			loader.queue.add(request);
