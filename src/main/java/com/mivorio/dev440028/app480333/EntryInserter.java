@@ -28,13 +28,13 @@ final class EntryInserter extends com.a.a.a.a
 	}
 
 	/**
-	 * When inverted is true the entry is only reset and nothing is inserted.
+	 * At the start tag the entry is only reset and nothing is inserted.
 	 */
 	@Override
-	public final void a(boolean inverted, Object state)
+	public final void a(boolean isStartTag, Object state)
 	{
 		RssEntry entry = (RssEntry) state;
-		if (inverted)
+		if (isStartTag)
 		{
 			entry.reset();
 			return;

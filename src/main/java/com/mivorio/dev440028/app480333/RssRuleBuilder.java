@@ -9,10 +9,10 @@ import java.util.Map;
 public final class RssRuleBuilder
 {
 	/**
-	 * The rule stores the text of the element at xpath in the entry under the given tag.
+	 * The rule stores the text of the element at xpath in the entry under the given key.
 	 */
-	public static void addRule (ArrayList rules, String tag, String xpath) {
-		KeyedTextHandler keyedTextHandler = new KeyedTextHandler(com.a.a.a.c.CHARACTER, xpath, new String[0], tag);
+	public static void addRule (ArrayList rules, String key, String xpath) {
+		KeyedTextHandler keyedTextHandler = new KeyedTextHandler(com.a.a.a.c.CHARACTER, xpath, new String[0], key);
 		rules.add(keyedTextHandler);
 	}
 
