@@ -21,7 +21,6 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper
 	 * old version is dropped and recreated.
 	 */
 	private static final int DATABASE_VERSION = 4;
-	private static final boolean assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
 
 	RssFeedDatabaseHelper(Context context)
 	{
@@ -54,11 +53,11 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper
 		SQLiteDatabase db  = getWritableDatabase();
 		SQLiteStatement stmt;
 		Cursor cursor = null;
-		Cursor thumbnails = db.rawQuery("SELECT * FROM rssfeed_channel", null);
-		if (thumbnails != null && thumbnails.moveToFirst()) {
+		Cursor channels = db.rawQuery("SELECT * FROM rssfeed_channel", null);
+		if (channels != null && channels.moveToFirst()) {
 			do {
 				// Column 0 is taken as _id, the first column created in onCreate.
-				long channelId = thumbnails.getLong(0);
+				long channelId = channels.getLong(0);
 				stmt = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id="+channelId);
 				long count = stmt.simpleQueryForLong();
 				stmt.close();
@@ -90,10 +89,10 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper
 					// after the newest 100.
 					db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="+channelId+" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
 				} 
-			} while (thumbnails.moveToNext());
+			} while (channels.moveToNext());
 		}
-		if (thumbnails != null)
-			thumbnails.close();
+		if (channels != null)
+			channels.close();
 		if (cursor != null)
 			cursor.close();
 	}
@@ -127,10 +126,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper
 	{
 		// Only checked when assertions are enabled. Otherwise a different newVersion falls through
 		// to the drop-and-recreate branch.
-		if (!assertionsDisabled && DATABASE_VERSION != newVersion)
-		{
-			throw new AssertionError();
-		}
+		assert DATABASE_VERSION == newVersion;
 		// The cases have no break, so an older version runs every later ALTER step. Example:
 		// version 2 adds guid, then last_update.
 		if (newVersion == DATABASE_VERSION && oldVersion > 0 && oldVersion <= DATABASE_VERSION)
