@@ -33,8 +33,8 @@ public final class RSSContentPagerAdapter extends CursorPagerAdapter {
         final String content = cursor.getString(contentColumn);
         String contentText = RSSClassicContentActivity.getContentText(cursor);
 
-        // time stays empty when pubdate is null or empty, or when DateFormatter.parseStored returns null for
-        // it.
+        // time stays empty when pubdate is null or empty, or when DateFormatter.parseStored returns
+        // null for it.
         String time = "";
 
         int pubDateColumn = cursor.getColumnIndexOrThrow("pubdate");
